@@ -1,0 +1,78 @@
+import static org.junit.Assert.*;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class PipesTest {
+    Frame frame = new Frame();
+    Pipes pipes = new Pipes();
+    Robot robot;
+
+    @Before
+    public void show() throws Exception {
+        robot = new Robot();
+        pipes.setPreferredSize(new Dimension(200, 100));
+        frame.add(pipes);
+        frame.pack();
+        frame.setVisible(true);
+        pipes.init();
+        int background = pipes.getBackground().getRGB();
+        waitFor(() -> Arrays.stream(capture()).allMatch(rgb -> rgb == background));
+    }
+
+    @After
+    public void close() {
+        pipes.stop();
+        pipes.destroy();
+        frame.dispose();
+    }
+
+    int[] capture() {
+        Rectangle r = new Rectangle(pipes.getLocationOnScreen(), pipes.getSize());
+        return robot.createScreenCapture(r).getRGB(0, 0, r.width, r.height, null, 0, r.width);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void startPaintsAndSecondStartKeepsRunningThreads() throws Exception {
+        pipes.start();
+        PushThread push = pipes.pushThread;
+        PopThread pop = pipes.popThread;
+        int background = pipes.getBackground().getRGB();
+        waitFor(() -> Arrays.stream(capture()).anyMatch(rgb -> rgb != background));
+        pipes.start();
+        assertSame(push, pipes.pushThread);
+        assertSame(pop, pipes.popThread);
+    }
+
+    @Test(expected = java.io.IOException.class)
+    public void destroyClosesPipe() throws Exception {
+        pipes.destroy();
+        pipes.pout.write(0);
+    }
+
+    @Test
+    public void randomShapeHasOnePointPerPixelWithinOffsetAndAmplitude() {
+        Sinusoid s = new Sinusoid();
+        s.setRandomShape(new Dimension(200, 100));
+        assertEquals(200, s.nPoints);
+        for (int i = 0; i < 200; i++) {
+            assertEquals(i, s.xPoints[i]);
+            assertTrue(s.yPoints[i] > -100 && s.yPoints[i] < 200);
+        }
+        s.setRandomShape(new Dimension(0, 100));
+        assertEquals(0, s.xPoints.length);
+        assertEquals(0, s.yPoints.length);
+    }
+}

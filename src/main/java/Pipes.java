@@ -65,6 +65,9 @@ public class Pipes extends java.applet.Applet {
             popThread.stop();
             popThread = null;
         }
+        // A pipe stays bound to the threads that last used it, so the next pair gets a fresh one.
+        destroy();
+        init();
     }
 
 }

@@ -44,6 +44,11 @@ public class PipesTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    void waitForChange() throws InterruptedException {
+        int[] before = capture();
+        waitFor(() -> !Arrays.equals(before, capture()));
+    }
+
     @Test
     public void startPaintsAndSecondStartKeepsRunningThreads() throws Exception {
         pipes.start();
@@ -54,6 +59,19 @@ public class PipesTest {
         pipes.start();
         assertSame(push, pipes.pushThread);
         assertSame(pop, pipes.popThread);
+    }
+
+    @Test
+    public void stopHaltsPaintingAndStartResumesIt() throws Exception {
+        pipes.start();
+        waitForChange();
+        pipes.stop();
+        Thread.sleep(300);
+        int[] stopped = capture();
+        Thread.sleep(300);
+        assertArrayEquals(stopped, capture());
+        pipes.start();
+        waitForChange();
     }
 
     @Test(expected = java.io.IOException.class)

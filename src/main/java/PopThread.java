@@ -18,7 +18,7 @@ class PopThread extends Thread{
         }
     }
     public void run(){
-   while(true){
+   while(ois != null){
            // Every loop reads the next Sinusoid and paints it on the applet.
            try{Sinusoid s = (Sinusoid)ois.readObject();
                s.paint(appl.getGraphics());

@@ -23,13 +23,14 @@ class PushThread extends Thread{
     // Horizontal axis:
     int nPoints = dm.width;       // Number points along "x" axis
 
-   while(true){
+   while(oos != null){
             Sinusoid s = new Sinusoid();
             s.setRandomShape(dm);
 
            // Every loop writes a new Sinusoid, and the flush lets the reader receive it without
            // waiting for more data.
            try{oos.writeObject(s);
+               oos.reset();              // Forgetting the written shape
                oos.flush();              // Flushing the stream
                }
            catch(IOException ex){

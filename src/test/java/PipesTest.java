@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.io.ObjectInputStream;
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -72,6 +74,17 @@ public class PipesTest {
         assertArrayEquals(stopped, capture());
         pipes.start();
         waitForChange();
+    }
+
+    @Test
+    public void pushedShapesAreNotKeptByTheStreams() throws Exception {
+        PushThread push = new PushThread(pipes.pout, pipes);
+        push.start();
+        ObjectInputStream ois = new ObjectInputStream(pipes.pin);
+        WeakReference<Object> first = new WeakReference<>(ois.readObject());
+        for (int i = 0; i < 3; i++) ois.readObject();
+        push.stop();
+        waitFor(() -> { System.gc(); return first.get() == null; });
     }
 
     @Test(expected = java.io.IOException.class)

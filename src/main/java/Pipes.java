@@ -56,7 +56,7 @@ public class Pipes extends java.applet.Applet {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (pushThread != null) {
             pushThread.stop();
             pushThread = null;

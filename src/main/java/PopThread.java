@@ -1,13 +1,12 @@
-import java.applet.Applet;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.PipedInputStream;
 
 class PopThread extends Thread{
     ObjectInputStream ois;
-    Applet appl;
+    Pipes appl;
 
-    public PopThread(PipedInputStream pin, Applet appl){
+    public PopThread(PipedInputStream pin, Pipes appl){
         this.appl = appl;
         try{
             // The push thread's ObjectOutputStream has already written the stream header.
@@ -19,9 +18,13 @@ class PopThread extends Thread{
     }
     public void run(){
    while(ois != null){
-           // Every loop reads the next Sinusoid and paints it on the applet.
+           // Every loop reads the next Sinusoid and paints it on the applet while the thread is still
+           // the applet's. Stop holds the same lock, so it never kills the thread inside the drawing
+           // code, which would leave the toolkit's lock held.
            try{Sinusoid s = (Sinusoid)ois.readObject();
-               s.paint(appl.getGraphics());
+               synchronized(appl){
+                   if (appl.popThread == this) s.paint(appl.getGraphics());
+               }
                }
            catch(IOException ex){
                   System.out.println(ex.toString());

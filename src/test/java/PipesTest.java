@@ -2,11 +2,15 @@ import static org.junit.Assert.*;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.io.ObjectInputStream;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,25 @@ public class PipesTest {
         assertArrayEquals(stopped, capture());
         pipes.start();
         waitForChange();
+    }
+
+    @Test
+    public void stopWaitsForAPaintInProgress() throws Exception {
+        CountDownLatch painting = new CountDownLatch(1);
+        AtomicBoolean painted = new AtomicBoolean();
+        Pipes slow = new Pipes() {
+            public Graphics getGraphics() {
+                painting.countDown();
+                try { Thread.sleep(300); } catch (InterruptedException e) { }
+                painted.set(true);
+                return new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
+            }
+        };
+        slow.init();
+        slow.start();
+        painting.await();
+        slow.stop();
+        assertTrue(painted.get());
     }
 
     @Test

@@ -20,9 +20,6 @@ class PushThread extends Thread{
         }
     }
     public void run(){
-    // Horizontal axis:
-    int nPoints = dm.width;       // Number points along "x" axis
-
    while(oos != null){
             Sinusoid s = new Sinusoid();
             s.setRandomShape(dm);

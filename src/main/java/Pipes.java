@@ -3,7 +3,7 @@ import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 
-public class Pipes extends java.applet.Applet {
+public class Pipes extends Applet {
     PushThread pushThread = null;
     PopThread  popThread  = null;
 
